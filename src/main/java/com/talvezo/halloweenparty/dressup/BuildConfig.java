@@ -1,0 +1,5 @@
+package com.talvezo.halloweenparty.dressup;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
