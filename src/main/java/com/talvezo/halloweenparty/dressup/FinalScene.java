@@ -592,7 +592,8 @@ public class FinalScene extends ManagedScene {
 	}
 	
 	/**
-	 * Both scale values are computed from the target size.
+	 * Scales bm to newWidth x newHeight: both scale values are computed from the target size and
+	 * applied to the matrix.
 	 */
 	public Bitmap getResizedBitmap(Bitmap bm, int newHeight, int newWidth) {
 	    int width = bm.getWidth();
@@ -601,6 +602,7 @@ public class FinalScene extends ManagedScene {
 	    float scaleHeight = ((float) newHeight) / height;
 	    // CREATE A MATRIX FOR THE MANIPULATION
 	    Matrix matrix = new Matrix();
+	    matrix.postScale(scaleWidth, scaleHeight);
 
 	    // "RECREATE" THE NEW BITMAP
 	    Bitmap resizedBitmap = Bitmap.createBitmap(

@@ -1,0 +1,13 @@
+// Stand-in for the Metaps SDK: there is no ad network here, so the finish screen can't be shown.
+package com.metaps;
+
+import android.app.Activity;
+
+public final class Exchanger {
+
+	public static final int	NO_AD_NETWORK	= 1;
+
+	public static void showFinishScreen(Activity pActivity, ExchangerListener pListener, boolean pForce) {
+		pListener.onShowNotPossible(pActivity, NO_AD_NETWORK);
+	}
+}

@@ -1,0 +1,24 @@
+// Stand-in for AndEngine's TexturePacker extension: a region of a pack, with its id and source picture name.
+package org.andengine.extension.texturepacker.opengl.texture.util.texturepacker;
+
+import org.andengine.opengl.texture.ITexture;
+import org.andengine.opengl.texture.region.TextureRegion;
+
+public class TexturePackerTextureRegion extends TextureRegion {
+	private final int mId;
+	private final String mSource;
+
+	public TexturePackerTextureRegion(ITexture pTexture, int pId, String pSource, float pX, float pY, float pWidth, float pHeight) {
+		super(pTexture, pX, pY, pWidth, pHeight);
+		mId = pId;
+		mSource = pSource;
+	}
+
+	public int getId() {
+		return mId;
+	}
+
+	public String getSource() {
+		return mSource;
+	}
+}
