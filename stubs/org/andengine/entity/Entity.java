@@ -76,11 +76,6 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public IEntity getChildByIndex(int pIndex) {
-		return mChildren.get(pIndex);
-	}
-
-	@Override
 	public void onAttached() {
 	}
 

@@ -56,8 +56,6 @@ public interface IEntity extends ITouchArea {
 
 	int getChildCount();
 
-	IEntity getChildByIndex(int pIndex);
-
 	void onAttached();
 
 	void onDetached();

@@ -1,6 +1,7 @@
 // Stand-in for AndEngine (GLES2): a sprite that steps through the frames of a tiled region, endlessly.
 package org.andengine.entity.sprite;
 
+import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
@@ -22,8 +23,10 @@ public class AnimatedSprite extends Sprite {
 		mCurrentTileIndex = 0;
 	}
 
-	public int getCurrentTileIndex() {
-		return mCurrentTileIndex;
+	/** The frame shown now. */
+	@Override
+	public ITextureRegion getTextureRegion() {
+		return mTiledTextureRegion.getTextureRegion(mCurrentTileIndex);
 	}
 
 	@Override

@@ -71,10 +71,6 @@ public abstract class BaseGameActivity extends Activity {
 		mTickHandler.removeCallbacks(mTick);
 	}
 
-	public Engine getEngine() {
-		return mEngine;
-	}
-
 	public void runOnUpdateThread(Runnable pRunnable) {
 		mEngine.runOnUpdateThread(pRunnable);
 	}

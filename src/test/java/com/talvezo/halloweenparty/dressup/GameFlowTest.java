@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import org.andengine.entity.IEntity;
@@ -50,7 +52,7 @@ public class GameFlowTest {
 	}
 
 	@Test
-	public void makeupPicksGoOnTheGirlAndForwardComesAfterAllThree() {
+	public void makeupPicksGoOnTheGirlAndForwardComesAfterAllThree() throws IOException {
 		Game game = new Game();
 		MakeupScene scene = show(game, MakeupScene.getInstance());
 		pick(game, scene, "btn_eyeshade", 3);
@@ -61,6 +63,9 @@ public class GameFlowTest {
 		assertWears(scene, scene.lips, "gfx/LipstickSelection/3.png");
 		assertWears(scene, scene.blushon, "gfx/BlushonSelection/3.png");
 		assertSame(scene, scene.forward.getParent());
+		// the lipstick top and the eyeshade brush take the colour of the picked item
+		assertTinted(game, scene.lipstick_up, "gfx/LipstickSelection/3.png");
+		assertTinted(game, scene.eyeshade_brush, "gfx/EyeshadesSelection/3.png");
 	}
 
 	@Test
@@ -275,6 +280,14 @@ public class GameFlowTest {
 
 	private static List<String> sources(Sprite sprite) {
 		return ((BitmapTextureAtlas) sprite.getTextureRegion().getTexture()).getTextureAtlasSources();
+	}
+
+	private static void assertTinted(Game game, Sprite tool, String picture) throws IOException {
+		Bitmap bitmap = BitmapFactory.decodeStream(game.activity.getAssets().open(picture));
+		int color = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+		assertEquals(Color.red(color) / 255f, tool.getRed(), 0.01f);
+		assertEquals(Color.green(color) / 255f, tool.getGreen(), 0.01f);
+		assertEquals(Color.blue(color) / 255f, tool.getBlue(), 0.01f);
 	}
 
 	private static void assertWears(ManagedScene scene, Sprite part, String picture) {

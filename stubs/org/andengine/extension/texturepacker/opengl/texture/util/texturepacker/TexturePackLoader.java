@@ -43,7 +43,7 @@ public class TexturePackLoader {
 					if (texture == null) {
 						throw new IllegalArgumentException("textureregion outside texture");
 					}
-					library.put(new TexturePackerTextureRegion(texture, number(parser, "id"), attribute(parser, "src"),
+					library.put(new TexturePackerTextureRegion(texture, number(parser, "id"),
 							number(parser, "x"), number(parser, "y"), number(parser, "width"), number(parser, "height")));
 				}
 			}

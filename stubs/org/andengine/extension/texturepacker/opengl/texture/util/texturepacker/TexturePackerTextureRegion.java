@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's TexturePacker extension: a region of a pack, with its id and source picture name.
+// Stand-in for AndEngine's TexturePacker extension: a region of a pack, with its id.
 package org.andengine.extension.texturepacker.opengl.texture.util.texturepacker;
 
 import org.andengine.opengl.texture.ITexture;
@@ -6,19 +6,13 @@ import org.andengine.opengl.texture.region.TextureRegion;
 
 public class TexturePackerTextureRegion extends TextureRegion {
 	private final int mId;
-	private final String mSource;
 
-	public TexturePackerTextureRegion(ITexture pTexture, int pId, String pSource, float pX, float pY, float pWidth, float pHeight) {
+	public TexturePackerTextureRegion(ITexture pTexture, int pId, float pX, float pY, float pWidth, float pHeight) {
 		super(pTexture, pX, pY, pWidth, pHeight);
 		mId = pId;
-		mSource = pSource;
 	}
 
 	public int getId() {
 		return mId;
-	}
-
-	public String getSource() {
-		return mSource;
 	}
 }
