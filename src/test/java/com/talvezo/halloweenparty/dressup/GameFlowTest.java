@@ -24,6 +24,7 @@ import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameFlowTest {
@@ -170,6 +171,7 @@ public class GameFlowTest {
 		gm.ShoesDialog = gm.jewelryDialog = gm.bagDialog = true;
 		game.tap(show(game, FinalScene.getInstance()).btnReplay);
 		assertSame(MakeupScene.getInstance(), game.rm.engine.getScene());
+		assertFalse("rating prompt asked for", ShadowLog.getLogsForTag("Apptentive").isEmpty());
 		for (String name : SELECTIONS)
 			assertEquals(name, 0, (int) Game.<Integer> field(gm, name));
 		assertFalse(gm.ShoesDialog || gm.jewelryDialog || gm.bagDialog);
