@@ -12,10 +12,6 @@ public class TouchEvent {
 	private final int mAction;
 	private final int mPointerID;
 
-	public TouchEvent(float pX, float pY, int pAction) {
-		this(pX, pY, pAction, 0);
-	}
-
 	public TouchEvent(float pX, float pY, int pAction, int pPointerID) {
 		mX = pX;
 		mY = pY;

@@ -9,10 +9,6 @@ public class Color {
 	private final float mBlue;
 	private final float mAlpha;
 
-	public Color(float pRed, float pGreen, float pBlue) {
-		this(pRed, pGreen, pBlue, 1);
-	}
-
 	public Color(float pRed, float pGreen, float pBlue, float pAlpha) {
 		mRed = pRed;
 		mGreen = pGreen;
