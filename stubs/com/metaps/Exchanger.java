@@ -1,4 +1,4 @@
-// Stand-in for the Metaps SDK: there is no ad network here, so the finish screen can't be shown.
+// Stand-in for the Metaps SDK: it starts waiting for the finish screen, but there is no ad network here, so it can't be shown.
 package com.metaps;
 
 import android.app.Activity;
@@ -8,6 +8,7 @@ public final class Exchanger {
 	public static final int	NO_AD_NETWORK	= 1;
 
 	public static void showFinishScreen(Activity pActivity, ExchangerListener pListener, boolean pForce) {
+		pListener.onStartWaiting(pActivity);
 		pListener.onShowNotPossible(pActivity, NO_AD_NETWORK);
 	}
 }

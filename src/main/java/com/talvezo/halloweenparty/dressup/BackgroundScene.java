@@ -257,6 +257,7 @@ public class BackgroundScene extends ManagedScene{
 			}
 			
 			public void onDetached(){
+				unregisterTouchArea(text);
 				super.onDetached();
 			}
 					

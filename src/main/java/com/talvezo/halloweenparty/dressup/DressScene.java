@@ -262,6 +262,7 @@ public class DressScene extends ManagedScene {
 			
 			@Override
 			public void onDetached(){
+				unregisterTouchArea(this);
 				super.onDetached();
 			}
 			

@@ -505,12 +505,12 @@ public class FinalScene extends ManagedScene {
         final int hWidth = Math.round(viewWidth / 2f);
         final int hHeight = Math.round(viewHeight / 2f);
 			// The buttons are hidden before the grab so they do not appear in the captured image;
-			// they are shown again at the end of onScreenGrabbed.
+			// they are shown again when the grab ends, whether it succeeds or fails.
 			btnCapture.setVisible(false);
 			btnHome.setVisible(false);
 			btnReplay.setVisible(false);
 			// The dialog must be created on the UI thread; it is kept in p so the grab callback
-			// can dismiss it.
+			// can dismiss it, also on the UI thread, where the dismissal runs after the creation.
 			rm.activity.runOnUiThread(new Runnable() {
 				
 				@Override
@@ -525,11 +525,14 @@ public class FinalScene extends ManagedScene {
 
 
 			public void onScreenGrabFailed(final Exception pException) {
-				
+				btnCapture.setVisible(true);
+				btnHome.setVisible(true);
+				btnReplay.setVisible(true);
 				rm.activity.runOnUiThread(new Runnable() {
 
 						@Override
 						public void run() {
+							p.dismiss();
 							Toast.makeText(rm.activity, "not taken", Toast.LENGTH_SHORT).show();
 
 						}
@@ -540,6 +543,7 @@ public class FinalScene extends ManagedScene {
 				// Arguments are passed as height, then width, matching getResizedBitmap's
 				// parameter order.
 				Bitmap finalBitmap = getResizedBitmap(pBitmap,hHeight, hWidth);
+				boolean saved = false;
 				 try {
 
 					 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -556,9 +560,10 @@ public class FinalScene extends ManagedScene {
 			         f.createNewFile();
 
 			         //write the bytes in file
-			         FileOutputStream fo = new FileOutputStream(f);
-			         fo.write(bytes.toByteArray());
-			         fo.close();
+			         try (FileOutputStream fo = new FileOutputStream(f)) {
+			        	 fo.write(bytes.toByteArray());
+			         }
+			         saved = true;
 				 } 
 		         catch (final Exception e)
 				 {
@@ -572,15 +577,28 @@ public class FinalScene extends ManagedScene {
 				 }
 
 
+				// The wallpaper is set only when this capture's file was written.
+				if (saved) {
 					WallpaperManager manager = WallpaperManager.getInstance(rm.activity);
 					try {
 						// The wallpaper is decoded from the file just written, not from the
 						// in-memory bitmap.
 						manager.setBitmap(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()+"/PartyDressup/c.jpg"));
-					} catch (IOException e) {
-						e.printStackTrace();
+					} catch (final IOException e) {
+						rm.activity.runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(rm.activity, e.toString(), Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
-						p.dismiss();
+				}
+						rm.activity.runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								p.dismiss();
+							}
+						});
 						btnCapture.setVisible(true);
 						btnHome.setVisible(true);
 						btnReplay.setVisible(true);

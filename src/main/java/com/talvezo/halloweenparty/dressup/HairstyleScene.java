@@ -222,6 +222,7 @@ public class HairstyleScene extends ManagedScene {
 
             @Override
             public void onDetached() {
+                unregisterTouchArea(this);
                 super.onDetached();
             }
 

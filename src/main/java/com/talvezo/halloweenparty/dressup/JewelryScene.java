@@ -258,7 +258,7 @@ public class JewelryScene extends ManagedScene{
 
 			@Override
 			public void onDetached() {
-			
+				unregisterTouchArea(this);
 				super.onDetached();
 			}
 			

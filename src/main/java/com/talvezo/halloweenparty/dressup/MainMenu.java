@@ -232,7 +232,9 @@ public class MainMenu extends ManagedScene {
 				@Override
 				public boolean onShowNotPossible(Activity pActivity, int pReason) {
 					// Falls back to the game's own exit dialog when the finish screen cannot be
-					// shown.
+					// shown, after taking away the spinner that onStartWaiting may have shown.
+					if (progressDialog != null && progressDialog.isShowing())
+						progressDialog.dismiss();
 					onExitDialog();
 					return true;
 				}

@@ -307,6 +307,7 @@ public class MakeupScene extends ManagedScene{
 
 			@Override
 			public void onDetached() {
+				unregisterTouchArea(this);
 				super.onDetached();
 			}
 

@@ -389,6 +389,7 @@ public class MaskScene extends ManagedScene {
 
 			@Override
 			public void onDetached() {
+				unregisterTouchArea(this);
 				super.onDetached();
 			}
 

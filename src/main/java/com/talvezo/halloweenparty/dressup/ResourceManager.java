@@ -784,10 +784,18 @@ public class ResourceManager {
 	}
 
 	private void unloadSplashTextures() {
-		// Only splashNMenuTexture is checked and released here.
+		// Releases the splash pack and the two pumpkin packs loaded with it.
 		if (splashNMenuTexture != null && splashNMenuTexture.getTexture().isLoadedToHardware()) {
 			splashNMenuTexture.getTexture().unload();
 			splashNMenuTexture = null;
+		}
+		if (pumpkin_light_Texture != null && pumpkin_light_Texture.getTexture().isLoadedToHardware()) {
+			pumpkin_light_Texture.getTexture().unload();
+			pumpkin_light_Texture = null;
+		}
+		if (pumpkin_glow_Texture != null && pumpkin_glow_Texture.getTexture().isLoadedToHardware()) {
+			pumpkin_glow_Texture.getTexture().unload();
+			pumpkin_glow_Texture = null;
 		}
 	}
 	
@@ -933,12 +941,11 @@ public class ResourceManager {
 	}
 
 	public void pauseSounds() {
-		// Both music fields are dereferenced without a check, so this expects
-		// loadMusicAndSoundResources to have created both tracks.
-		if (mainMenuBgMusic.isPlaying()) {
+		// A track that is not loaded, or failed to load, is skipped.
+		if (mainMenuBgMusic != null && mainMenuBgMusic.isPlaying()) {
 			mainMenuBgMusic.pause();
 		}
-		if (gamePlayMusic.isPlaying()) {
+		if (gamePlayMusic != null && gamePlayMusic.isPlaying()) {
 			gamePlayMusic.pause();
 		}
 		// Any exception from cancel is ignored, including the one thrown when setup was given a

@@ -341,6 +341,7 @@ public class TrickorTreatScene extends ManagedScene {
 
 			@Override
 			public void onDetached() {
+				unregisterTouchArea(this);
 				super.onDetached();
 			}
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -20,11 +21,13 @@ import java.util.List;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.util.ScreenGrabber;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameFlowTest {
@@ -126,7 +129,7 @@ public class GameFlowTest {
 	}
 
 	@Test
-	public void finalSceneWearsEveryPickAndCaptureSetsAHalfSizeWallpaper() {
+	public void finalSceneWearsEveryPickAndCaptureSetsAHalfSizeWallpaper() throws IOException {
 		Game game = new Game();
 		Sprite bag = pickEverythingAndPlaceABag(game);
 		FinalScene scene = show(game, FinalScene.getInstance());
@@ -141,18 +144,40 @@ public class GameFlowTest {
 		assertEquals(List.of("gfx/BackgroundSelection/3.png"), sources(scene.bgSprite));
 		assertSame(scene, bag.getParent());
 
-		float[] c = scene.btnCapture.convertLocalToSceneCoordinates(60, 50);
-		game.touch(MotionEvent.ACTION_DOWN, c[0], c[1]);
-		game.touch(MotionEvent.ACTION_UP, c[0], c[1]);
-		assertFalse(scene.btnCapture.isVisible() || scene.btnHome.isVisible() || scene.btnReplay.isVisible());
-		game.idle(1000);
+		capture(game, scene);
 		Bitmap saved = BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory(), "PartyDressup/c.jpg").getPath());
 		assertEquals(240, saved.getWidth());
 		assertEquals(400, saved.getHeight());
 		Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(game.activity)).getBitmap(WallpaperManager.FLAG_SYSTEM);
 		assertEquals(240, wallpaper.getWidth());
 		assertEquals(400, wallpaper.getHeight());
+
+		// a file that can't be written leaves the wallpaper as it was
+		File dir = new File(Environment.getExternalStorageDirectory(), "PartyDressup");
+		assertTrue(new File(dir, "c.jpg").delete() && dir.delete() && dir.createNewFile());
+		capture(game, scene);
+		assertSame(wallpaper, shadowOf(WallpaperManager.getInstance(game.activity)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+
+		// a grab that fails ends the same way
+		scene.screenCapture = new ScreenGrabber() {
+			@Override
+			public void grab(int pX, int pY, int pWidth, int pHeight, IScreenGrabberCallback pCallback) {
+				game.activity.runOnUpdateThread(() -> pCallback.onScreenGrabFailed(new IllegalStateException("no frame")));
+			}
+		};
+		capture(game, scene);
+		assertEquals("not taken", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Taps Capture: the buttons hide for the grab, then come back with the wait dialog gone. */
+	private static void capture(Game game, FinalScene scene) {
+		float[] c = scene.btnCapture.convertLocalToSceneCoordinates(60, 50);
+		game.touch(MotionEvent.ACTION_DOWN, c[0], c[1]);
+		game.touch(MotionEvent.ACTION_UP, c[0], c[1]);
+		assertFalse(scene.btnCapture.isVisible() || scene.btnHome.isVisible() || scene.btnReplay.isVisible());
+		game.idle(1000);
 		assertTrue(scene.btnCapture.isVisible() && scene.btnHome.isVisible() && scene.btnReplay.isVisible());
+		assertFalse(Game.<ProgressDialog> field(scene, "p").isShowing());
 	}
 
 	@Test

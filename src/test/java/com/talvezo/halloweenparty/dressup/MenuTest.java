@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -45,6 +46,8 @@ public class MenuTest {
 		assertTrue(game.activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Are you sure you want to exit the game?", shadowOf(dialog).getMessage().toString());
+		// the finish screen's spinner goes when it can't be shown
+		assertFalse(Game.<ProgressDialog> field(menu, "progressDialog").isShowing());
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		game.idle(100);
 		assertFalse(dialog.isShowing());
@@ -76,5 +79,10 @@ public class MenuTest {
 		game.controller.resume();
 		assertTrue(game.rm.gamePlayMusic.isPlaying());
 		assertFalse(game.rm.mainMenuBgMusic.isPlaying());
+
+		// a track that failed to load is skipped; the other still pauses
+		game.rm.mainMenuBgMusic = null;
+		game.controller.pause();
+		assertFalse(game.rm.gamePlayMusic.isPlaying());
 	}
 }
