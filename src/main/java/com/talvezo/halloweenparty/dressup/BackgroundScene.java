@@ -347,9 +347,9 @@ public class BackgroundScene extends ManagedScene{
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean eventHandled = false;
-		// Key code 4 is the Android back key. It clears the game state and returns to MaskScene;
-		// other keys return false and are not consumed.
-		if(keyCode==4&&event.getAction()==KeyEvent.ACTION_DOWN){
+		// The back key clears the game state and returns to MaskScene; other keys return false and
+		// are not consumed.
+		if(keyCode==KeyEvent.KEYCODE_BACK&&event.getAction()==KeyEvent.ACTION_DOWN){
 			rm.soundButton.play();
 			gm.resetGame();
 			sm.showScene(MaskScene.getInstance());

@@ -80,7 +80,7 @@ public class DialogScene extends ManagedLayer implements
 		} else if (item_String.equals("Dress")) {
 
 			rm.loadDressResources();
-			region = rm.mShirtRegionLibrary;
+			region = rm.mDressRegionLibrary;
 			// Grid cell i shows region itemIds[i] but carries user data i + 1. With this order,
 			// cell 2 shows region 7, while its lock key and its selection asset both use 2. The
 			// same holds for every reordered list here.
@@ -1279,13 +1279,13 @@ public class DialogScene extends ManagedLayer implements
 
 		// Back is acted on at key down only. Other keys return false so the caller can handle
 		// them.
-		boolean evenHandled = false;
+		boolean eventHandled = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 
 			moveLayerUp();
-			evenHandled = true;
+			eventHandled = true;
 		}
 
-		return evenHandled;
+		return eventHandled;
 	}
 }

@@ -58,7 +58,7 @@ public class FinalScene extends ManagedScene {
     Sprite btnReplay,btnReplay_glow;
     
     Sprite flash,frame,frame_transparent;
-    ProgressDialog p;
+    ProgressDialog progressDialog;
 	
 	public ScreenGrabber screenCapture;
 	
@@ -509,13 +509,14 @@ public class FinalScene extends ManagedScene {
 			btnCapture.setVisible(false);
 			btnHome.setVisible(false);
 			btnReplay.setVisible(false);
-			// The dialog must be created on the UI thread; it is kept in p so the grab callback
-			// can dismiss it, also on the UI thread, where the dismissal runs after the creation.
+			// The dialog must be created on the UI thread; it is kept in progressDialog so the grab
+			// callback can dismiss it, also on the UI thread, where the dismissal runs after the
+			// creation.
 			rm.activity.runOnUiThread(new Runnable() {
 				
 				@Override
 				public void run() {
-					p = ProgressDialog.show(rm.activity, "Please Wait....", "Personalizing your Wallpaper", true);
+					progressDialog = ProgressDialog.show(rm.activity, "Please Wait....", "Personalizing your Wallpaper", true);
 					
 				}
 			});
@@ -532,7 +533,7 @@ public class FinalScene extends ManagedScene {
 
 						@Override
 						public void run() {
-							p.dismiss();
+							progressDialog.dismiss();
 							Toast.makeText(rm.activity, "not taken", Toast.LENGTH_SHORT).show();
 
 						}
@@ -596,7 +597,7 @@ public class FinalScene extends ManagedScene {
 						rm.activity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								p.dismiss();
+								progressDialog.dismiss();
 							}
 						});
 						btnCapture.setVisible(true);

@@ -475,13 +475,13 @@ public class MaskScene extends ManagedScene {
 	 * child, the mask draws over every other layer.
 	 */
 	void attachChildMask() {
-		detachChildMAsk();
+		detachChildMask();
 		if (gm.isFirstTime) {
 			girl.attachChild(mask);
 		}
 	}
 
-	void detachChildMAsk() {
+	void detachChildMask() {
 		if (mask.hasParent()) {
 			girl.detachChild(mask);
 		}

@@ -35,7 +35,7 @@ public class ResourceManager {
 	public float					cameraWidth;
 	public float					cameraHeight;
 	public GamePlayActivity			activity;
-	public Vibrator					v;
+	public Vibrator					vibrator;
 	
 	final int RC_REQUEST = 10005;
 	
@@ -140,7 +140,7 @@ public class ResourceManager {
 	public TexturePackTextureRegionLibrary	mBackgroundSceneTextureRegionLibrary;
 	public TexturePackTextureRegionLibrary	mTrickorTreatSceneTextureRegionLibrary;
 	public TexturePackTextureRegionLibrary	mMaskSceneTextureRegionLibrary;
-	public TexturePackTextureRegionLibrary	mShirtRegionLibrary;
+	public TexturePackTextureRegionLibrary	mDressRegionLibrary;
 	public TexturePackTextureRegionLibrary	mDialogTextureRegionLibrary;
 	public TexturePackTextureRegionLibrary	mBlushonTextureRegionLibrary;
 	public TexturePackTextureRegionLibrary	mShoeRegionLibrary;
@@ -172,7 +172,7 @@ public class ResourceManager {
 		cameraWidth = pCameraWidth;
 		cameraHeight = pCameraHeight;
 		activity = _activity;
-		v = vib;
+		vibrator = vib;
 	}
 
 	public void loadStoreResources() {
@@ -271,19 +271,17 @@ public class ResourceManager {
 			// earlier texture stays on the GPU with no reference to it.
 			DressTexture = new TexturePackLoader(engine.getTextureManager(), "gfx/Dialog/").loadFromAsset(context.getAssets(), "dialog_dresses.xml");
 			DressTexture.loadTexture();
-			// The dress dialog pack publishes its regions as mShirtRegionLibrary, not as a
-			// Dress-named field.
-			mShirtRegionLibrary = DressTexture.getTexturePackTextureRegionLibrary();
+			mDressRegionLibrary = DressTexture.getTexturePackTextureRegionLibrary();
 		} catch (TexturePackParseException e) {
 			e.printStackTrace();
 		}
 	}
 
 	public void unloadDressResources() {
-		getInstance().unloadDresssTextures();
+		getInstance().unloadDressTextures();
 	}
 
-	private void unloadDresssTextures() {
+	private void unloadDressTextures() {
 		if (DressTexture != null && DressTexture.getTexture().isLoadedToHardware()) {
 			DressTexture.getTexture().unload();
 			DressTexture = null;
@@ -951,7 +949,7 @@ public class ResourceManager {
 		// Any exception from cancel is ignored, including the one thrown when setup was given a
 		// null vibrator.
 		try {
-			v.cancel();
+			vibrator.cancel();
 		} catch (Exception ex) {
 
 		}

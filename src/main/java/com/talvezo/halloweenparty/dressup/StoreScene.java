@@ -133,7 +133,7 @@ public class StoreScene extends ManagedScene implements IOnSceneTouchListener {
 					FlurryAgent.logEvent("flurry_unlock_all");
 					if (touchUp)
 						rm.mHelper.launchPurchaseFlow(rm.activity,
-								"unlock_all", 10005,
+								"unlock_all", rm.RC_REQUEST,
 								rm.activity.mPurchaseFinishedListener, "");
 				}
 				mClickDetector.onTouchEvent(pSceneTouchEvent);
@@ -169,7 +169,7 @@ public class StoreScene extends ManagedScene implements IOnSceneTouchListener {
 					FlurryAgent.logEvent("flurry_unlock_dresses");
 					if (touchUp)
 						rm.mHelper.launchPurchaseFlow(rm.activity,
-								"unlock_dresses", 10005,
+								"unlock_dresses", rm.RC_REQUEST,
 								rm.activity.mPurchaseFinishedListener, "");
 				}
 				mClickDetector.onTouchEvent(pSceneTouchEvent);
@@ -204,7 +204,7 @@ public class StoreScene extends ManagedScene implements IOnSceneTouchListener {
 					FlurryAgent.logEvent("flurry_unlock_jewelry");
 					if (touchUp)
 						rm.mHelper.launchPurchaseFlow(rm.activity,
-								"unlock_jewelry", 10005,
+								"unlock_jewelry", rm.RC_REQUEST,
 								rm.activity.mPurchaseFinishedListener, "");
 				}
 				mClickDetector.onTouchEvent(pSceneTouchEvent);
@@ -239,7 +239,7 @@ public class StoreScene extends ManagedScene implements IOnSceneTouchListener {
 					FlurryAgent.logEvent("flurry_unlock_lipstick");
 					if (touchUp)
 						rm.mHelper.launchPurchaseFlow(rm.activity, "unlock_lipstick",
-								10005,
+								rm.RC_REQUEST,
 								rm.activity.mPurchaseFinishedListener, "");
 				}
 				mClickDetector.onTouchEvent(pSceneTouchEvent);
@@ -274,7 +274,7 @@ public class StoreScene extends ManagedScene implements IOnSceneTouchListener {
 					FlurryAgent.logEvent("flurry_unlock_hairstyles");
 					if (touchUp)
 						rm.mHelper.launchPurchaseFlow(rm.activity, "unlock_hairstyles",
-								10005,
+								rm.RC_REQUEST,
 								rm.activity.mPurchaseFinishedListener, "");
 				}
 				mClickDetector.onTouchEvent(pSceneTouchEvent);
@@ -309,7 +309,7 @@ public class StoreScene extends ManagedScene implements IOnSceneTouchListener {
 					FlurryAgent.logEvent("flurry_unlock_background");
 					if (touchUp)
 						rm.mHelper.launchPurchaseFlow(rm.activity, "unlock_background",
-								10005,
+								rm.RC_REQUEST,
 								rm.activity.mPurchaseFinishedListener, "");
 				}
 				mClickDetector.onTouchEvent(pSceneTouchEvent);
@@ -344,7 +344,7 @@ public class StoreScene extends ManagedScene implements IOnSceneTouchListener {
 					FlurryAgent.logEvent("flurry_unlock_mask");
 					if (touchUp)
 						rm.mHelper.launchPurchaseFlow(rm.activity, "unlock_mask",
-								10005,
+								rm.RC_REQUEST,
 								rm.activity.mPurchaseFinishedListener, "");
 				}
 				mClickDetector.onTouchEvent(pSceneTouchEvent);
@@ -379,7 +379,7 @@ public class StoreScene extends ManagedScene implements IOnSceneTouchListener {
 					FlurryAgent.logEvent("flurry_unlock_shoes");
 					if (touchUp)
 						rm.mHelper.launchPurchaseFlow(rm.activity, "unlock_shoes",
-								10005,
+								rm.RC_REQUEST,
 								rm.activity.mPurchaseFinishedListener, "");
 				}
 				mClickDetector.onTouchEvent(pSceneTouchEvent);
@@ -414,7 +414,7 @@ public class StoreScene extends ManagedScene implements IOnSceneTouchListener {
 					FlurryAgent.logEvent("flurry_unlock_blushon");
 					if (touchUp)
 						rm.mHelper.launchPurchaseFlow(rm.activity, "unlock_blushon",
-								10005,
+								rm.RC_REQUEST,
 								rm.activity.mPurchaseFinishedListener, "");
 				}
 				mClickDetector.onTouchEvent(pSceneTouchEvent);
@@ -449,7 +449,7 @@ public class StoreScene extends ManagedScene implements IOnSceneTouchListener {
 					FlurryAgent.logEvent("flurry_unlock_eyeshades");
 					if (touchUp)
 						rm.mHelper.launchPurchaseFlow(rm.activity, "unlock_eyeshades",
-								10005,
+								rm.RC_REQUEST,
 								rm.activity.mPurchaseFinishedListener, "");
 				}
 				mClickDetector.onTouchEvent(pSceneTouchEvent);
@@ -484,7 +484,7 @@ public class StoreScene extends ManagedScene implements IOnSceneTouchListener {
 					FlurryAgent.logEvent("flurry_trick_or_treat");
 					if (touchUp)
 						rm.mHelper.launchPurchaseFlow(rm.activity, "trick_or_treat",
-								10005,
+								rm.RC_REQUEST,
 								rm.activity.mPurchaseFinishedListener, "");
 				}
 				mClickDetector.onTouchEvent(pSceneTouchEvent);
@@ -569,17 +569,17 @@ public class StoreScene extends ManagedScene implements IOnSceneTouchListener {
 	
     ScrollDetector.IScrollDetectorListener iScrollDetectorListener = new ScrollDetector.IScrollDetectorListener() {
             @Override
-            public void onScrollStarted(final ScrollDetector pScollDetector, final int pPointerID, final float pDistanceX, final float pDistanceY) {
+            public void onScrollStarted(final ScrollDetector pScrollDetector, final int pPointerID, final float pDistanceX, final float pDistanceY) {
             	touchUp = false;
             }
 
             @Override
-            public void onScrollFinished(final ScrollDetector pScollDetector, final int pPointerID, final float pDistanceX, final float pDistanceY) {
+            public void onScrollFinished(final ScrollDetector pScrollDetector, final int pPointerID, final float pDistanceX, final float pDistanceY) {
             	touchUp = true;
             }
 
             @Override
-            public void onScroll(final ScrollDetector pScollDetector, final int pPointerID, final float pDistanceX, final float pDistanceY) {
+            public void onScroll(final ScrollDetector pScrollDetector, final int pPointerID, final float pDistanceX, final float pDistanceY) {
 
                 // If the offset has gone past either limit, it is snapped back to that limit and
                 // the box is placed there. Otherwise the box is moved to the current offset first,

@@ -14,7 +14,7 @@ import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
 
 /**
- * Final scene of the dress-up flow. It shows the girl wearing every accessory picked in the
+ * Trick-or-treat scene of the dress-up flow. It shows the girl wearing every accessory picked in the
  * earlier scenes, plus a trick-or-treat button that opens the bag dialog.
  */
 public class TrickorTreatScene extends ManagedScene {
@@ -42,7 +42,7 @@ public class TrickorTreatScene extends ManagedScene {
 
 	Sprite bgSprite, shelf, girl, eyes, eyeshades, hands, hairstyle, dress,
 			lips, blushon, shoes, jewelry, mask, backward, forward,
-			btn_trick_ot_treat, text;
+			btn_trick_or_treat, text;
 
 	@Override
 	public Scene onLoadingScreenLoadAndShown() {
@@ -243,7 +243,7 @@ public class TrickorTreatScene extends ManagedScene {
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				// Navigation happens only on ACTION_UP. Returning true for every action still
 				// consumes the down and move events, so they do not reach sprites underneath.
-				if (pSceneTouchEvent.getAction() == org.andengine.input.touch.TouchEvent.ACTION_UP) {
+				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					rm.soundButton.play();
 
 					sm.showScene(MaskScene.getInstance());
@@ -272,7 +272,7 @@ public class TrickorTreatScene extends ManagedScene {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				if (pSceneTouchEvent.getAction() == org.andengine.input.touch.TouchEvent.ACTION_UP) {
+				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					rm.soundButton.play();
 
 					sm.showScene(BackgroundScene.getInstance());
@@ -280,14 +280,14 @@ public class TrickorTreatScene extends ManagedScene {
 				return true;
 			}
 		};
-		btn_trick_ot_treat = new Sprite(330, 60f,
+		btn_trick_or_treat = new Sprite(330, 60f,
 				rm.mTrickorTreatSceneTextureRegionLibrary.get(0),
 				rm.engine.getVertexBufferObjectManager()) {
 
 			@Override
 			public void onAttached() {
 				registerTouchArea(this);
-				btn_trick_ot_treat
+				btn_trick_or_treat
 						.registerEntityModifier(util.zoomInOutModifier2(0.5f));
 				super.onAttached();
 			}
@@ -295,14 +295,14 @@ public class TrickorTreatScene extends ManagedScene {
 			@Override
 			public void onDetached() {
 				unregisterTouchArea(this);
-				btn_trick_ot_treat.clearEntityModifiers();
+				btn_trick_or_treat.clearEntityModifiers();
 				super.onDetached();
 			}
 
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				if (pSceneTouchEvent.getAction() == org.andengine.input.touch.TouchEvent.ACTION_UP) {
+				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					rm.soundButton.play();
 					gm.isDialogOpen = true;
 					// Slides the caption off screen to x = -500 over 0.5 s while the dialog is
@@ -364,7 +364,7 @@ public class TrickorTreatScene extends ManagedScene {
 		// first, and the caption goes last so it overlays everything.
 		this.attachChild(bgSprite);
 		this.attachChild(shelf);
-		this.attachChild(btn_trick_ot_treat);
+		this.attachChild(btn_trick_or_treat);
 		this.attachChild(girl);
 		// The layering inside the girl runs from the dress at the back to the mask in front.
 		// Reordering these lines changes which accessory covers which.

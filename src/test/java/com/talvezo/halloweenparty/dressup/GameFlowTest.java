@@ -106,7 +106,7 @@ public class GameFlowTest {
 	public void trickOrTreatBagIsPlacedThenDragged() {
 		Game game = new Game();
 		TrickorTreatScene scene = show(game, TrickorTreatScene.getInstance());
-		pick(game, scene, "btn_trick_ot_treat", 3);
+		pick(game, scene, "btn_trick_or_treat", 3);
 		Sprite bag = game.gm.sLargeMoveableSprite.get(0);
 		assertSame(scene, bag.getParent());
 		assertEquals(List.of("gfx/TrickorTreatSelection/3.png"), sources(bag));
@@ -177,7 +177,7 @@ public class GameFlowTest {
 		assertFalse(scene.btnCapture.isVisible() || scene.btnHome.isVisible() || scene.btnReplay.isVisible());
 		game.idle(1000);
 		assertTrue(scene.btnCapture.isVisible() && scene.btnHome.isVisible() && scene.btnReplay.isVisible());
-		assertFalse(Game.<ProgressDialog> field(scene, "p").isShowing());
+		assertFalse(Game.<ProgressDialog> field(scene, "progressDialog").isShowing());
 	}
 
 	@Test

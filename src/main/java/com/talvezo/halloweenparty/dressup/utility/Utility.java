@@ -300,7 +300,7 @@ public class Utility {
 	 * The ScreenCapture entity has to be part of the scene to grab the frame. Both callbacks
 	 * remove it again.
 	 */
-	public static void save(final Scene pScene, final BaseGameActivity pContext, int viewWidth, int viewHeight, final ScreenCapture.IScreenCaptureCallback pCuListener, String fName) {
+	public static void save(final Scene pScene, final BaseGameActivity pContext, int viewWidth, int viewHeight, final ScreenCapture.IScreenCaptureCallback pCaptureListener, String fName) {
 
 		final ScreenCapture screenCapture = new ScreenCapture();
 		pScene.attachChild(screenCapture);
@@ -320,8 +320,8 @@ public class Utility {
 				pContext.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						if (pCuListener != null)
-							pCuListener.onScreenCaptured(pFilePath);
+						if (pCaptureListener != null)
+							pCaptureListener.onScreenCaptured(pFilePath);
 
 					}
 				});
@@ -342,8 +342,8 @@ public class Utility {
 				pContext.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						if (pCuListener != null)
-							pCuListener.onScreenCaptureFailed(pFilePath, pException);
+						if (pCaptureListener != null)
+							pCaptureListener.onScreenCaptureFailed(pFilePath, pException);
 						pException.printStackTrace();
 
 					}
