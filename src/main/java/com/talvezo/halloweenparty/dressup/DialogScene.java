@@ -629,11 +629,6 @@ public class DialogScene extends ManagedLayer implements
 																		- this.getHeight()
 																		/ 2);
 													}
-													switch (pSceneTouchEvent
-															.getAction()) {
-
-													}
-
 													return true;
 												}
 											});

@@ -269,7 +269,6 @@ public class DressScene extends ManagedScene {
 			@Override
             public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
             	
-        		pSceneTouchEvent.getAction();
                 
                 return true;
             }

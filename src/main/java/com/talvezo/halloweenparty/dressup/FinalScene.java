@@ -624,10 +624,8 @@ public class FinalScene extends ManagedScene {
 	    matrix.postScale(scaleWidth, scaleHeight);
 
 	    // "RECREATE" THE NEW BITMAP
-	    Bitmap resizedBitmap = Bitmap.createBitmap(
+	    return Bitmap.createBitmap(
 	       bm, 0, 0, width, height, matrix, false);
-
-	    return resizedBitmap;
 	}
 	
 	AlphaModifier glow;

@@ -228,7 +228,6 @@ public class HairstyleScene extends ManagedScene {
 
             @Override
             public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-                pSceneTouchEvent.getAction();
                 return true;
             }
         };

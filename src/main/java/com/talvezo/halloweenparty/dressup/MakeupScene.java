@@ -314,7 +314,6 @@ public class MakeupScene extends ManagedScene{
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				pSceneTouchEvent.getAction();
 				return true;
 
 			}

@@ -397,7 +397,6 @@ public class MaskScene extends ManagedScene {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 										 float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-				pSceneTouchEvent.getAction();
 
 				return true;
 			}

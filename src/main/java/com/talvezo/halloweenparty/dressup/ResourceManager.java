@@ -809,8 +809,7 @@ public class ResourceManager {
 		for (int i = 0; i < packer.getIDMapping().size(); i++) {
 			regions[i] = packer.get(i);
 		}
-		TiledTextureRegion texture = new TiledTextureRegion(mTexturePack.getTexture(), regions);
-		return texture;
+		return new TiledTextureRegion(mTexturePack.getTexture(), regions);
 	}
 	
 	

@@ -348,7 +348,6 @@ public class TrickorTreatScene extends ManagedScene {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				pSceneTouchEvent.getAction();
 				return true;
 			}
 		};

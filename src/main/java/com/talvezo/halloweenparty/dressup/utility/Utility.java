@@ -95,7 +95,7 @@ public class Utility {
 	 */
 	public LoopEntityModifier zoomInOutModifier(float speed) {
 
-		LoopEntityModifier loopEntityModifier = new LoopEntityModifier(new IEntityModifier.IEntityModifierListener() {
+		return new LoopEntityModifier(new IEntityModifier.IEntityModifierListener() {
 
 			@Override
 			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
@@ -120,7 +120,6 @@ public class Utility {
 		},
 
 		new SequenceEntityModifier(new ScaleModifier(speed, 1.1f, 0.9f), new ScaleModifier(speed, 0.9f, 1.1f)));
-		return loopEntityModifier;
 
 	}
 
@@ -130,7 +129,7 @@ public class Utility {
 	 */
 	public LoopEntityModifier zoomInOutModifier2(float speed) {
 
-		LoopEntityModifier loopEntityModifier = new LoopEntityModifier(new IEntityModifier.IEntityModifierListener() {
+		return new LoopEntityModifier(new IEntityModifier.IEntityModifierListener() {
 
 			@Override
 			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
@@ -155,7 +154,6 @@ public class Utility {
 		},
 
 		new SequenceEntityModifier(new ScaleModifier(speed, 1f, 0.9f), new ScaleModifier(speed, 0.9f, 1f)));
-		return loopEntityModifier;
 
 	}
 
@@ -165,7 +163,7 @@ public class Utility {
 	 */
 	public LoopEntityModifier springModifier(float speed) {
 
-		LoopEntityModifier loopEntityModifier = new LoopEntityModifier(new IEntityModifier.IEntityModifierListener() {
+		return new LoopEntityModifier(new IEntityModifier.IEntityModifierListener() {
 
 			@Override
 			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
@@ -190,7 +188,6 @@ public class Utility {
 		},
 
 		new SequenceEntityModifier(new RotationByModifier(speed, 5), new RotationByModifier(speed, -5), new RotationByModifier(speed, -5), new RotationByModifier(speed, 5)));
-		return loopEntityModifier;
 
 	}
 
@@ -201,7 +198,7 @@ public class Utility {
 	 */
 	public LoopEntityModifier revolveModifier(float speed) {
 
-		LoopEntityModifier loopEntityModifier = new LoopEntityModifier(new IEntityModifier.IEntityModifierListener() {
+		return new LoopEntityModifier(new IEntityModifier.IEntityModifierListener() {
 
 			@Override
 			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
@@ -224,7 +221,6 @@ public class Utility {
 		},
 
 		new SequenceEntityModifier(new RotationByModifier(speed, 360f)));
-		return loopEntityModifier;
 
 	}
 
@@ -234,7 +230,7 @@ public class Utility {
 	 */
 	public LoopEntityModifier vibration(float pFromY, float pToY, float speed) {
 
-		LoopEntityModifier loopEntityModifier = new LoopEntityModifier(new IEntityModifier.IEntityModifierListener() {
+		return new LoopEntityModifier(new IEntityModifier.IEntityModifierListener() {
 
 			@Override
 			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
@@ -257,7 +253,6 @@ public class Utility {
 		},
 
 		new SequenceEntityModifier(new MoveYModifier(speed, pFromY, (pToY - getY(10, ResourceManager.getInstance().cameraHeight))), new MoveYModifier(speed + 1f, pToY, pFromY + getY(10, ResourceManager.getInstance().cameraHeight))));
-		return loopEntityModifier;
 
 	}
 
@@ -267,7 +262,7 @@ public class Utility {
 	 */
 	public LoopEntityModifier sprinkle(float X, float Y) {
 
-		LoopEntityModifier loopEntityModifier = new LoopEntityModifier(new IEntityModifier.IEntityModifierListener() {
+		return new LoopEntityModifier(new IEntityModifier.IEntityModifierListener() {
 
 			@Override
 			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
@@ -292,7 +287,6 @@ public class Utility {
 		new SequenceEntityModifier(new MoveByModifier(0.1f, getX(30f, ResourceManager.getInstance().cameraWidth), getY(-100, ResourceManager.getInstance().cameraHeight)),
 
 		new MoveByModifier(0.1f, getX(-30f, ResourceManager.getInstance().cameraWidth), getY(100, ResourceManager.getInstance().cameraHeight))));
-		return loopEntityModifier;
 
 	}
 
